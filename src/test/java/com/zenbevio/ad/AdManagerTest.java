@@ -42,7 +42,7 @@ public class AdManagerTest {
         UnityPlayerActivity.UserId = "user-7";
     }
 
-    /** What the game's objects received, as "gameObject methodName message". */
+    /** The messages logged under this tag; under "Unity", "gameObject methodName message". */
     private static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
