@@ -5,10 +5,12 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the Pangle ad SDK's reward video ad. Showing it plays it through to its listener;
- * while videoError is set, the video fails right after it shows.
+ * while videoError is set, the video fails right after it shows, and rewardVerify is the flag that
+ * the reward check passes to the listener.
  */
 public class TTRewardVideoAd {
     public static boolean videoError;
+    public static boolean rewardVerify = true;
     private RewardAdInteractionListener listener;
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -22,7 +24,7 @@ public class TTRewardVideoAd {
             return;
         }
         listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, "reward", 0, "");
+        listener.onRewardVerify(rewardVerify, 1, "reward", 0, "");
         listener.onRewardArrived(true, 0, new Bundle());
         listener.onAdClose();
     }

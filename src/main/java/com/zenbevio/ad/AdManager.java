@@ -141,6 +141,8 @@ public class AdManager {
         if (mTtRewardVideoAd != null && mIsLoaded) {
             //广告相关事件
             mTtRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                private boolean rewardVerified; //奖励是否验证通过
+
                 @Override
                 public void onAdShow() {
                     Log.e(TAG, "onAdShow");
@@ -154,9 +156,8 @@ public class AdManager {
                 @Override
                 public void onAdClose() {
                     Log.e(TAG, "onAdClose");
-                    // Both this and onRewardVerify send "1", so Unity can receive "1" twice for
-                    // one ad.
-                    callUnity("Canvas", "WatchAdResult", "1");
+                    // Only the close reports, once for each ad: "1" if the reward was verified.
+                    callUnity("Canvas", "WatchAdResult", rewardVerified ? "1" : "0");
                 }
 
                 @Override
@@ -173,7 +174,7 @@ public class AdManager {
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                     Log.e(TAG, "onRewardVerify");
-                    callUnity("Canvas", "WatchAdResult", "1");
+                    rewardVerified = rewardVerify;
                 }
 
                 @Override
@@ -240,8 +241,7 @@ public class AdManager {
 
             @Override
             public void onAdClose() { //广告关闭，调用unity方法
-                // A close and a skip both send "1", so a skipped ad that is then closed reports
-                // twice.
+                // A skipped ad is closed too, so only the close reports.
                 callUnity("Canvas", "WatchAdResult", "1");
             }
 
@@ -250,8 +250,7 @@ public class AdManager {
             }
 
             @Override
-            public void onSkippedVideo() { //广告跳过，调用unity方法
-                callUnity("Canvas", "WatchAdResult", "1");
+            public void onSkippedVideo() { //广告跳过
             }
         });
         //显示广告

@@ -37,6 +37,7 @@ public class AdManagerTest {
         TTAdNative.failLoad(AdConstant.AdRewardVideoId, null);
         TTAdNative.failLoad(AdConstant.AdFullVideoId, null);
         TTRewardVideoAd.videoError = false;
+        TTRewardVideoAd.rewardVerify = true;
         TTFullScreenVideoAd.skipped = false;
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         UnityPlayerActivity.UserId = "user-7";
@@ -61,8 +62,12 @@ public class AdManagerTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         new AdManager().WatchAd();
         assertEquals(Arrays.asList(REWARD_LOAD), logs("TTAdNative"));
-        // onRewardVerify and onAdClose each report success
-        assertEquals(results("1", "1"), logs("Unity"));
+        assertEquals(results("1"), logs("Unity"));
+
+        ShadowLog.clear();
+        TTRewardVideoAd.rewardVerify = false;
+        new AdManager().WatchAd();
+        assertEquals(results("0"), logs("Unity"));
     }
 
     @Test
@@ -86,8 +91,7 @@ public class AdManagerTest {
         ShadowLog.clear();
         TTFullScreenVideoAd.skipped = true;
         new AdManager().WatchAd();
-        // onSkippedVideo and onAdClose each report success
-        assertEquals(results("1", "1"), logs("Unity"));
+        assertEquals(results("1"), logs("Unity"));
 
         ShadowLog.clear();
         TTAdNative.failLoad(AdConstant.AdFullVideoId, 40001);
