@@ -74,7 +74,7 @@ public class AdManager {
             @Override
             public void onError(int i, String s) {
                 //广告加载错误
-                Log.e(TAG, "Callback --> onError: " + i + ", " + String.valueOf(s));
+                Log.e(TAG, "Callback --> onError: " + i + ", " + s);
                 // When Tattoo.rta returns true, every load error ends with "0". Otherwise, only
                 // error 602 ends with "0" and any other error switches to the full-screen ad.
                 if(Tattoo.rta(UnityPlayerActivity.upa)){
@@ -202,7 +202,7 @@ public class AdManager {
             @Override
             public void onError(int i, String s) {
                 //广告加载错误调用unity方法
-                Log.e(TAG, "Callback --> onError: " + i + ", " + String.valueOf(s));
+                Log.e(TAG, "Callback --> onError: " + i + ", " + s);
                 // A failure of the fallback ad always ends with "0". There is no further fallback.
                 callUnity("Canvas", "WatchAdResult", "0");
             }
